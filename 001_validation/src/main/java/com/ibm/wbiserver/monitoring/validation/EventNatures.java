@@ -55,7 +55,7 @@ public class EventNatures implements MessageConstants {
 	public static EventNatures getEventNatures(QName qname) {
 		try {
 			return (EventNatures) eventNaturesName2EventNatures
-					.get(qname);
+					.get(qname.toNamespacedString());
 		} catch (Exception e) {
 			Logger.write("com.ibm.ws.monitoring.core.EventNatures.getEventNatures", e); //$NON-NLS-1$
 			return null;
