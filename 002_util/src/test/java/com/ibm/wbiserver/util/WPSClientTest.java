@@ -2,8 +2,6 @@ package com.ibm.wbiserver.util;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -11,25 +9,15 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** A client install, no server.root, its profile not in the registry, component files under other names. */
-public class WPSClientTest {
-  @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
+public class WPSClientTest extends WASInstall {
   static final Logger LOG = Logger.getLogger("com.ibm.wbiserver.util.WPS");
   static final List<String> infos = new ArrayList<>();
 
-  static void put(String path, String text) throws Exception {
-    Path p = tmp.getRoot().toPath().resolve(path);
-    Files.createDirectories(p.getParent());
-    Files.writeString(p, text);
-  }
-
   @BeforeClass public static void install() throws Exception {
-    put("properties/profileRegistry.xml", "<profiles><profile name='O' path='profiles/O'>"
-        + "<augmentor template='t/default.wbiserver'/><augmentor template='t/default.esbserver'/></profile></profiles>");
+    registry("O");
     put("properties/version/nif/backup/soacore.pak", "");
     put("v/a.component", "<component name='soacore.rt.bundle' build-version='6.2.0.3'/>");
     put("v/b.component", "<component name='other' build-version='9'/>");

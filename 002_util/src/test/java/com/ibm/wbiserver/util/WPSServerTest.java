@@ -2,27 +2,15 @@ package com.ibm.wbiserver.util;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Properties;
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** An augmented server: profile registry, augment files and component files; CORE is never set here. */
-public class WPSServerTest {
-  @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();
-
-  static void put(String path, String text) throws Exception {
-    Path p = tmp.getRoot().toPath().resolve(path);
-    Files.createDirectories(p.getParent());
-    Files.writeString(p, text);
-  }
+public class WPSServerTest extends WASInstall {
 
   @BeforeClass public static void install() throws Exception {
-    put("properties/profileRegistry.xml", "<profiles><profile name='P' path='profiles/P'>"
-        + "<augmentor template='t/default.wbiserver'/><augmentor template='t/default.esbserver'/></profile></profiles>");
+    registry("P");
     put("profiles/P/properties/version/wps.augment", "");
     put("profiles/P/properties/version/light.augment", "");
     put("properties/version/soacore.rt.bundle.component", "<component build-version=\"6.2.0.1\"/>");
