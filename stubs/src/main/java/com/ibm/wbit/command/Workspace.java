@@ -119,8 +119,12 @@ public class Workspace {
 			case "getType": return type;
 			case "getResource": return file;
 			case "exists": return own.contains(p);
-			case "delete": return own.remove(p) ? null : null;
-			case "setAttribute": return attributes.put((String) a[0], a[1]) == null ? null : null;
+			case "delete":
+				own.remove(p);
+				return null;
+			case "setAttribute":
+				attributes.put((String) a[0], a[1]);
+				return null;
 			case "getAttributes": return attributes;
 			case "getAttribute": return attributes.getOrDefault(a[0], a.length > 1 ? a[1] : null);
 			}

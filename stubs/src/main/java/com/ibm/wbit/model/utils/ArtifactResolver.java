@@ -40,11 +40,12 @@ public class ArtifactResolver {
 			IResource[] members = project.members();
 			for (int i = 0; i < members.length; i++) {
 				EObject artifact = extension.equals(members[i].getFileExtension()) ? getArtifact(artifactQName, (IFile) members[i]) : null;
-				for (Iterator it = artifact == null ? null : artifact.eAllContents(); it != null && it.hasNext();) {
-					EObject element = (EObject) it.next();
-					if (kind.equalsIgnoreCase(element.eContainmentFeature().getName()) && name.equals(getAttribute(element, "name")))
-						return element;
-				}
+				if (artifact != null)
+					for (Iterator it = artifact.eAllContents(); it.hasNext();) {
+						EObject element = (EObject) it.next();
+						if (kind.equalsIgnoreCase(element.eContainmentFeature().getName()) && name.equals(getAttribute(element, "name")))
+							return element;
+					}
 			}
 		} catch (Exception e) {
 			// the project can't be read

@@ -17,11 +17,12 @@ public class MapResolverUtil {
 	/** The child of the map with that id. */
 	public static Object getBusinessObjectMapTransformationById(QName artifactQName, IFile mapFile, int id) {
 		EObject map = ArtifactResolver.getArtifact(artifactQName, mapFile);
-		for (Iterator it = map == null ? null : map.eContents().iterator(); it != null && it.hasNext();) {
-			EObject transformation = (EObject) it.next();
-			if (String.valueOf(id).equals(ArtifactResolver.getAttribute(transformation, "id")))
-				return transformation;
-		}
+		if (map != null)
+			for (Iterator it = map.eContents().iterator(); it.hasNext();) {
+				EObject transformation = (EObject) it.next();
+				if (String.valueOf(id).equals(ArtifactResolver.getAttribute(transformation, "id")))
+					return transformation;
+			}
 		return null;
 	}
 }
