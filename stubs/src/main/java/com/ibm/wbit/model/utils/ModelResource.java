@@ -130,7 +130,7 @@ public class ModelResource extends ResourceImpl {
 					open.push(o == null ? parent : o);
 					if (o == null) {
 						if (strict)
-							throw failure(new FeatureNotFoundException(name, parent, uri.toString(), locator.getLineNumber(), locator.getColumnNumber()));
+							throw new SAXException(new FeatureNotFoundException(name, parent, uri.toString(), locator.getLineNumber(), locator.getColumnNumber()));
 						return;
 					}
 					lines.put(o, Integer.valueOf(locator.getLineNumber()));
@@ -144,10 +144,10 @@ public class ModelResource extends ResourceImpl {
 							try {
 								o.eSet(f, EcoreUtil.createFromString((EDataType) f.getEType(), atts.getValue(i)));
 							} catch (RuntimeException e) {
-								throw failure(new IllegalValueException(o, f, atts.getValue(i), e, uri.toString(), locator.getLineNumber(), locator.getColumnNumber()));
+								throw new SAXException(new IllegalValueException(o, f, atts.getValue(i), e, uri.toString(), locator.getLineNumber(), locator.getColumnNumber()));
 							}
 						} else if (strict && !XMLResource.XSI_URI.equals(atts.getURI(i))) {
-							throw failure(new FeatureNotFoundException(a, o, uri.toString(), locator.getLineNumber(), locator.getColumnNumber()));
+							throw new SAXException(new FeatureNotFoundException(a, o, uri.toString(), locator.getLineNumber(), locator.getColumnNumber()));
 						}
 					}
 				}
@@ -161,10 +161,6 @@ public class ModelResource extends ResourceImpl {
 		} catch (javax.xml.parsers.ParserConfigurationException e) {
 			throw new IOWrappedException(e);
 		}
-	}
-
-	private static SAXException failure(Exception e) {
-		return new SAXException(e);
 	}
 
 	private static EObject add(EObject parent, EReference r) {
