@@ -3,17 +3,11 @@ package com.ibm.wbit.bpel;
 
 import com.ibm.wbit.model.utils.ModelResource;
 
-import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 
-public interface Activity extends EObject {
+public interface Activity extends ExtensibleElement {
 	default String getName() {
 		return (String) ModelResource.get(this, "name");
-	}
-
-	default EList getEExtensibilityElements() {
-		return ModelResource.list(this, "id");
 	}
 
 	class Impl extends DynamicEObjectImpl implements Activity {
