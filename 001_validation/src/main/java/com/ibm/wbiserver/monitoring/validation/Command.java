@@ -4,7 +4,12 @@ import com.ibm.wbit.cei.model.mon.MonPackage;
 import com.ibm.wbit.command.ICommand;
 import com.ibm.wbit.command.ICommandContext;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -73,9 +78,12 @@ public class Command implements ICommand {
 					return false;
 				}
 				Resource modelResource = Utils.loadModel((IFile)resource, getResourceSet());
-				validateRules((IFile)resource, modelResource);
-				// unloadModel
-				modelResource.unload();
+				try {
+					validateRules((IFile)resource, modelResource);
+				} finally {
+					// unloadModel
+					modelResource.unload();
+				}
 			}
 		} catch (Throwable e) {
 			Logger.write("error validating " + resource.getFullPath(), e); //$NON-NLS-1$
@@ -108,9 +116,12 @@ public class Command implements ICommand {
 		}
 
 		try {
-			IResource[] res = project.members();
-			for (int i = 0; i < res.length; i++) {
-				IResource resource = res[i];
+			List res = new ArrayList(Arrays.asList(project.members()));
+			for (int i = 0; i < res.size(); i++) {
+				IResource resource = (IResource)res.get(i);
+				if (resource instanceof IFolder) {
+					res.addAll(Arrays.asList(((IFolder)resource).members()));
+				}
 				if (resource instanceof IFile && Utils.isMONFile(resource)) {
 					Utils.clearMarkers((IFile)resource);
 				}

@@ -136,7 +136,7 @@ public class Bpel {
                     if (ext instanceof Id) {
                         Id xmlid = (Id)ext;
                         String elementId = xmlid.getId();       	
-                        if (elementId != null && elementId.equals(id)) {
+                        if (variable != null && elementId != null && elementId.equals(id)) {
                         	result.add(variable);
                         	break;
                         }
@@ -153,7 +153,7 @@ public class Bpel {
                     if (ext instanceof Id) {
                         Id xmlid = (Id)ext;
                         String elementId = xmlid.getId();       	
-                        if (elementId != null && elementId.equals(id)) {
+                        if (variable != null && elementId != null && elementId.equals(id)) {
                         	result.add(variable);
                         	break;
                         }

@@ -7,6 +7,7 @@ import com.ibm.wbit.cei.model.mes.MesPackage;
 import com.ibm.wbit.cei.model.mes.util.MesResourceFactoryImpl;
 import com.ibm.wsspi.monitoring.MessageConstants;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +71,12 @@ public class Loader implements MessageConstants {
 				URL url = (URL)mes2URL.get(kind);
 				// create a new resource (not through a resourceSet) for each load
 				resource = mesFactory.createResource(URI.createURI(url.toString()));
-				resource.load(url.openStream(), null);
+				InputStream in = url.openStream();
+				try {
+					resource.load(in, null);
+				} finally {
+					in.close();
+				}
 		
 				DocumentRoot documentRoot = (DocumentRoot)resource.getContents().get(0);
 				EventNaturesSpecType eventNaturesSpecType = documentRoot.getEventNaturesSpec();
