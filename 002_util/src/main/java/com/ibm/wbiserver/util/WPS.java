@@ -167,7 +167,7 @@ public class WPS
         	    Tr.warning(tc, "currentProfile() -- WSProfile.listAllProfileNames failed", pe);
                pe.printStackTrace();
 
-               return null;
+               continue;
             }
 
             try
@@ -652,11 +652,11 @@ public class WPS
 		   		   is = new BufferedInputStream( new FileInputStream(f) );
 				   byte[] buffer = new byte[1000];
 				   int bytesRead = 0;
-				   bytesRead = is.read(buffer);
 					  
 				   StringBuffer sb = new StringBuffer();
 				   try
 				   {
+					   bytesRead = is.read(buffer);
 					   while (bytesRead != -1)
 					   {
 						   sb.append(new String(buffer, 0, bytesRead));
@@ -665,6 +665,10 @@ public class WPS
 				   } catch (IOException ex)
 				   {
 					   // keep what has been read so far
+				   }
+				   finally
+				   {
+					   is.close();
 				   }
 				   if ( sb.toString().indexOf("WPSCLIENT") > -1 )
 				   {
