@@ -7,7 +7,7 @@ import java.util.List;
 import org.eclipse.core.resources.IResourceDelta;
 import org.junit.Test;
 
-/** V1 the checks of a .mon file itself, V3 deltas, V4 clean. */
+/** The checks of a .mon file itself, deltas, clean. */
 public class CommandTest extends ValidationTest {
   static final String NO_ROOT = "0 ERROR The monitor file has no monitor root element.";
 

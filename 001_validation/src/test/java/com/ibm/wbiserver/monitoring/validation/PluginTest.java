@@ -8,7 +8,7 @@ import java.util.Set;
 import org.apache.xml.utils.QName;
 import org.junit.Test;
 
-/** V5 event natures, V6 messages. */
+/** Event natures, messages. */
 public class PluginTest {
   static final String MAP = "http://www.ibm.com/xmlns/prod/websphere/wbiserver/map/6.0.0";
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.List;
 import org.junit.Test;
 
-/** V2: event sources against the event natures and the monitored artifact of each kind. */
+/** Event sources against the event natures and the monitored artifact of each kind. */
 public class ValidatorsTest extends ValidationTest {
   static String notHeld(int line, String source) {
     return line + " WARNING The monitored element " + source + " does not exist or is not unique.";
