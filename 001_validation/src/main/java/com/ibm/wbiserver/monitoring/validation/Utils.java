@@ -116,9 +116,7 @@ public class Utils {
 		try {
 			URI uri = URI.createPlatformResourceURI(modelFile.getFullPath()
 					.toString());
-			Resource modelResource = resourceSet.getResource(uri, true);
-
-			return modelResource;
+			return resourceSet.getResource(uri, true);
 		} catch (WrappedException we) {
 			Exception exception = we.exception();
 			if (exception instanceof Resource.Diagnostic) {

@@ -99,8 +99,7 @@ public abstract  class  BaseValidator {
          *  check if event source is supported and also using equal to check EList
         */
         try {
-	        Object[] es = eventSourceType.getEvent().toArray();
-	        EventType[] events = (EventType[])es;
+	        EventType[] events = (EventType[])eventSourceType.getEvent().toArray();
 	        for ( int i = 0; i< events.length; i++ ) {
 	        	String eventname = events[i].getName();
 	        	if ( !eventname.equalsIgnoreCase("ALL")) {

@@ -60,8 +60,7 @@ public class  BpelValidator extends BaseValidator {
 		    	try {
 		    		if (!elementName.equals(Bpel.getId(process)))
 		    			return result;
-		    		EObject[] result4process = { process };
-		    		return result4process;
+		    		return new EObject[] { process };
 		    	} catch (NullPointerException e) {
 		           return result;
 		    	}
@@ -69,10 +68,10 @@ public class  BpelValidator extends BaseValidator {
 				if (identAttr == IDENT_ATTR_NO || identAttr == IDENT_ATTR_NAME) {
 					// try name first
 		    		Variable[] result4Name = Bpel.getVariableWithName(process, elementName);
-		    		if (identAttr == IDENT_ATTR_NAME) return (EObject[]) (Object) result4Name;
-		    		if (result4Name.length > 0) return (EObject[]) (Object) result4Name;
+		    		if (identAttr == IDENT_ATTR_NAME) return result4Name;
+		    		if (result4Name.length > 0) return result4Name;
 				}
-		        return (EObject[]) (Object) Bpel.getVariableWithId(process, elementName);
+		        return Bpel.getVariableWithId(process, elementName);
 		    } else { // activity
 				if (identAttr == IDENT_ATTR_NO || identAttr == IDENT_ATTR_NAME) {
 					// try name first
@@ -80,11 +79,10 @@ public class  BpelValidator extends BaseValidator {
 		    		if (identAttr == IDENT_ATTR_NAME) return result4Name;
 		    		if (result4Name.length > 0) return result4Name;
 				}
-		        Object result4Id = Bpel.getActivityWithId(process, elementName);
+		        Activity result4Id = Bpel.getActivityWithId(process, elementName);
 		    	if (result4Id == null)
 		            return result;
-		    	EObject[] resultList = { (EObject)result4Id };
-		    	return resultList;
+		    	return new EObject[] { result4Id };
 		    }
         }
 		return result;

@@ -31,10 +31,10 @@ public class  MapValidator extends BaseValidator {
 	}
     
     public EObject[]   getMonitoredElement4EventSource(String elementKind, String elementName, EObject eventSource, DiagnosticChain diagnostics) {
-        Object _monitoredElement = null;
+        Object monitoredElement = null;
         if ("MAP".equals(elementKind)) {
 			if (elementName.trim().length() == 0)									
-	            _monitoredElement  = com.ibm.wbiserver.map.plugin.model.util.MapResolverUtil.getBusinessObjectMap(artifactQName, this.monitoredFile);   
+	            monitoredElement  = com.ibm.wbiserver.map.plugin.model.util.MapResolverUtil.getBusinessObjectMap(artifactQName, this.monitoredFile);   
 			else {
                 Diagnostic	diag= getDiagnostic4Mon(Diagnostic.WARNING,
                 		com.ibm.wbiserver.monitoring.validation.ValidationPlugin.getResourceString("event_source_element_name_for_map_must_be_null"),
@@ -44,7 +44,7 @@ public class  MapValidator extends BaseValidator {
         } else if ("Transformation".equals(elementKind)) {
         	try {
 	        	int elementId = Integer.parseInt(elementName);
-	            _monitoredElement  = com.ibm.wbiserver.map.plugin.model.util.MapResolverUtil.getBusinessObjectMapTransformationById(artifactQName, this.monitoredFile, elementId);
+	            monitoredElement  = com.ibm.wbiserver.map.plugin.model.util.MapResolverUtil.getBusinessObjectMapTransformationById(artifactQName, this.monitoredFile, elementId);
         	} catch (NumberFormatException e) {
                 Diagnostic	diag = getDiagnostic4Mon(Diagnostic.WARNING,
                 		com.ibm.wbiserver.monitoring.validation.ValidationPlugin.getResourceString("event_source_element_name_must_be_id"),
@@ -53,10 +53,8 @@ public class  MapValidator extends BaseValidator {
         	}
         }
         EObject result[] = new EObject[0];    
-        if (_monitoredElement != null)  {
-        	EObject monitoredElement = (EObject) _monitoredElement;
-        	EObject[] resultList  = { monitoredElement };
-        	result = resultList;
+        if (monitoredElement != null)  {
+        	result = new EObject[] { (EObject) monitoredElement };
         }
         return result;
     }

@@ -39,8 +39,7 @@ public class  ScaValidator extends BaseValidator {
         	
         	 EObject op = component.getInterfaceSet().getOperationType_(operationName);
             if (op != null)  {
-            	EObject[] result4op = { op };
-            	result = result4op;
+            	result = new EObject[] { op };
             }
         }
                  

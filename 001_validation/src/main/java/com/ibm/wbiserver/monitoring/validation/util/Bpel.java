@@ -84,7 +84,7 @@ public class Bpel {
     	URI uri = URI.createURI(filename);
     	Resource res = null;
     	try {
-    		res = (Resource)rset.getResource(uri, true);
+    		res = rset.getResource(uri, true);
     	} catch (WrappedException e) {
     		// resource could not be loaded; null is returned
     	}
