@@ -120,11 +120,11 @@ public class EventNatures implements MessageConstants {
 		try {
 			if ("sca".equalsIgnoreCase(statGroupName)) { //$NON-NLS-1$
 				if (com_ibm_ws_monitoring_scatracker_PMIAgentFactory_createGroup == null) return;
-				com_ibm_ws_monitoring_scatracker_PMIAgentFactory_createGroup.invoke((Object)null, args);
+				com_ibm_ws_monitoring_scatracker_PMIAgentFactory_createGroup.invoke(null, args);
 			}
 			else {
 				if (com_ibm_ws_monitoring_core_pmi_PMIAgentFactory_createGroup == null) return;
-				com_ibm_ws_monitoring_core_pmi_PMIAgentFactory_createGroup.invoke((Object)null, args);
+				com_ibm_ws_monitoring_core_pmi_PMIAgentFactory_createGroup.invoke(null, args);
 			}
 		} catch (Exception e) {
 		}
@@ -158,7 +158,7 @@ public class EventNatures implements MessageConstants {
 
 	private QName getqName() {
 		return this.qName;
-	};
+	}
 
 	public QName getComponentKind() {
 		return componentKind;
@@ -244,8 +244,7 @@ public class EventNatures implements MessageConstants {
 								  .next();
 				String ekName = elementkind.getName()
 						.toString();
-				Boolean isDefault = new Boolean(
-						elementkind.isDefault());
+				boolean isDefault = elementkind.isDefault();
 				Map map = new HashMap();
 				for (Iterator j = elementkind.getEventNature()
 						.iterator(); j.hasNext();) {
