@@ -121,7 +121,7 @@ public class MonValidator extends EObjectValidator {
 				}
 			}
 			// validate the monitored transaction
-			result = validatorTransaction(mon, diagnostics);
+			result = validateTransaction(mon, diagnostics);
 			validator = ValidatorFactory.getValidator(
 					mon, artifactQName, file, resourceSet, diagnostics);
 			if (validator != null) {
@@ -134,7 +134,7 @@ public class MonValidator extends EObjectValidator {
 		return result;
 	}
 
-	private boolean validatorTransaction(MonitorType mon,
+	private boolean validateTransaction(MonitorType mon,
 			DiagnosticChain diagnostics) {
 
 		boolean result = true;

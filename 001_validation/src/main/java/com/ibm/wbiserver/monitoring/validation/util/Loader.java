@@ -54,11 +54,11 @@ public class Loader implements MessageConstants {
 	};
 	
 	// a map from kind to mes resources urls
-	private static Map mes2URL = new HashMap();
+	private static Map kind2URL = new HashMap();
 	private static Map es2URL = new HashMap();
 	static {
-		for (int i = 0, j = 0; i < mesurls.length; i++, j++) {
-			mes2URL.put(kinds[j], mesurls[i]);
+		for (int i = 0; i < mesurls.length; i++) {
+			kind2URL.put(kinds[i], mesurls[i]);
 		}
 	}
 
@@ -67,8 +67,8 @@ public class Loader implements MessageConstants {
 	public static void setEventNatureSpec(String kind)
 	{
 		try {
-			if (mes2URL.containsKey(kind)) {
-				URL url = (URL)mes2URL.get(kind);
+			if (kind2URL.containsKey(kind)) {
+				URL url = (URL)kind2URL.get(kind);
 				// create a new resource (not through a resourceSet) for each load
 				resource = mesFactory.createResource(URI.createURI(url.toString()));
 				InputStream in = url.openStream();
