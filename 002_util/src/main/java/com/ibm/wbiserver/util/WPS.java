@@ -331,8 +331,8 @@ public class WPS
 	  {
 		  if (enabledCORE != null && enabledCORE && !printFEString) {
   			   printFEString=true;
-  			   if(isEnabledESB()) {};
-  			   if(isEnabledWBI()) {};
+  			   isEnabledESB();
+  			   isEnabledWBI();
   			Tr.info(tc, getFELevel());
 		  }
 	  }
@@ -648,8 +648,7 @@ public class WPS
 			   File f = new File(installRoot + File.separator + "properties" + File.separator + "version" + File.separator + "WBI.product" );
 			   if ( f.exists() )
 	   		   {
-				   InputStream is = null;
-		   		   is = new BufferedInputStream( new FileInputStream(f) );
+				   InputStream is = new BufferedInputStream( new FileInputStream(f) );
 				   byte[] buffer = new byte[1000];
 				   int bytesRead = 0;
 					  
